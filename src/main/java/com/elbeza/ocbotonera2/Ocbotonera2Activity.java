@@ -921,9 +921,9 @@ public class Ocbotonera2Activity extends Activity implements ViewSwitcher.ViewFa
 	 	   // Each role writes to its own fixed file name, so choosing a new sound overwrites the
 	 	   // previous copy for that role.
 	 	   if(tipo==1) {
-	 	     newSoundFile = new File("/sdcard/ocringtone","myringtone.oog");
+	 	     newSoundFile = new File(Environment.getExternalStorageDirectory() + "/ocringtone/","myringtone.oog");
 	 	   } else {
-	 		 newSoundFile = new File("/sdcard/ocringtone","mytexttone.oog");   
+	 		 newSoundFile = new File(Environment.getExternalStorageDirectory() + "/ocringtone/","mytexttone.oog");   
 	 	   }
 	 	   
 	 	   Uri mUri = null;
@@ -1002,7 +1002,7 @@ public class Ocbotonera2Activity extends Activity implements ViewSwitcher.ViewFa
 	 	   values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/oog");
 	 	   // The size is read after the copy, so it reflects the bytes written to the card.
 	 	   values.put(MediaStore.MediaColumns.SIZE, newSoundFile.length());
-	 	   values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+	 	   values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
 	 	   
 	 	  // Exactly one role flag is true, so the file is listed only under that role.
 	 	  if(tipo==1) {
