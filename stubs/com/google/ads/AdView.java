@@ -15,6 +15,5 @@ public class AdView extends LinearLayout {
 	}
 
 	public void destroy() {
-		removeAllViews();
 	}
 }
