@@ -206,9 +206,10 @@ public class Ocbotonera2ActivityTest {
 	private void setsTone(int icon, String title, String file, String flag, String setting) throws Exception {
 		MediaStoreProvider media = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
 		Ocbotonera2Activity activity = start();
-		int k = 16;
-		String label = ((TextView) entries(activity).get(k).getChildAt(1)).getText().toString();
-		((ViewGroup) rows(activity).get(rows(activity).indexOf(entries(activity).get(k)) + 1)).getChildAt(icon).performClick();
+		List<ViewGroup> rows = rows(activity);
+		ViewGroup entry = entries(activity).get(16);
+		String label = ((TextView) entry.getChildAt(1)).getText().toString();
+		rows.get(rows.indexOf(entry) + 1).getChildAt(icon).performClick();
 		answer(title, "Si");
 
 		File copy = new File(Environment.getExternalStorageDirectory(), "ocringtone/" + file);
