@@ -118,14 +118,14 @@ public class Ocbotonera2Activity extends Activity implements ViewSwitcher.ViewFa
 	}
 	
 	/**
-	 * Returns true for every key, so the system handles none of them, back included; back runs
-	 * evaluaBack instead.
+	 * Back runs evaluaBack instead of the system's handling and returns true; every other key,
+	 * volume included, is left to the system.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event){ 
 		  if (keyCode == KeyEvent.KEYCODE_BACK){ 
 	 	      evaluaBack();
 	 	  }
-	 	  return true;
+	 	  return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	@Override
@@ -1018,8 +1018,9 @@ public class Ocbotonera2Activity extends Activity implements ViewSwitcher.ViewFa
 		   	   Uri newUri = mCr.insert(uri, values);
 		  
 		   	   try {
-	 		   // Any failure in setting the default is logged, and the dialog simply closes.
-	 		   RingtoneManager.setActualDefaultRingtoneUri(Ocbotonera2Activity.this.getBaseContext(),
+	 		   // Any failure in setting the default is logged, and the dialog simply closes. A failed
+	 		   // insert gives no row, and the default keeps the tone it had.
+	 		   if(newUri!=null) RingtoneManager.setActualDefaultRingtoneUri(Ocbotonera2Activity.this.getBaseContext(),
 	 				   RingtoneManager.TYPE_RINGTONE,
 	 				   newUri);
 		   	   }catch(Throwable t) {
@@ -1037,7 +1038,7 @@ public class Ocbotonera2Activity extends Activity implements ViewSwitcher.ViewFa
 	 		  Uri newUri = mCr.insert(uri, values);
 		   	   
 	 		  try {
-	 				RingtoneManager.setActualDefaultRingtoneUri(Ocbotonera2Activity.this.getBaseContext(),
+	 				if(newUri!=null) RingtoneManager.setActualDefaultRingtoneUri(Ocbotonera2Activity.this.getBaseContext(),
 	 						RingtoneManager.TYPE_NOTIFICATION,
 	 						newUri);
 			   }catch(Throwable t) {

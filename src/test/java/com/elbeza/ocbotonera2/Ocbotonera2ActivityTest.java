@@ -180,13 +180,19 @@ public class Ocbotonera2ActivityTest {
 		assertEquals(ShadowMediaPlayer.State.END, first.getState());
 	}
 
-	/** The device's media store, as far as the tone jobs use it: it keeps the rows inserted. */
+	/**
+	 * The device's media store, as far as the tone jobs use it: it keeps the rows inserted, one
+	 * per file, and refuses a second row for a file that it already holds.
+	 */
 	public static class MediaStoreProvider extends ContentProvider {
 		final List<ContentValues> rows = new ArrayList<>();
 
 		@Override public boolean onCreate() { return true; }
 
 		@Override public Uri insert(Uri uri, ContentValues values) {
+			for (ContentValues row : rows) {
+				if (row.getAsString(MediaStore.MediaColumns.DATA).equals(values.getAsString(MediaStore.MediaColumns.DATA))) return null;
+			}
 			rows.add(values);
 			return ContentUris.withAppendedId(uri, rows.size());
 		}
@@ -227,6 +233,12 @@ public class Ocbotonera2ActivityTest {
 			assertEquals(role, role.equals(flag), row.getAsBoolean(role));
 		}
 		Uri inserted = ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUriForPath(copy.getAbsolutePath()), 1);
+		assertEquals(inserted.toString(), Settings.System.getString(activity.getContentResolver(), setting));
+
+		// A second tone of the same kind overwrites the copy; the store refuses a second row for
+		// it, and the setting keeps naming the first row, which now plays the new clip.
+		rows.get(rows.indexOf(entries(activity).get(3)) + 1).getChildAt(icon).performClick();
+		answer(title, "Si");
 		assertEquals(inserted.toString(), Settings.System.getString(activity.getContentResolver(), setting));
 	}
 
@@ -270,6 +282,8 @@ public class Ocbotonera2ActivityTest {
 		back(activity);
 		answer("Salir!", "No");
 		assertSame(board, content(activity));
+		// Other keys, such as volume, are left to the system.
+		assertFalse(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 
 		View closing = leave(activity);
 		text(closing, "Gracias por usar la Botonera del Diego!");
