@@ -117,6 +117,16 @@ public class Ocbotonera2Activity extends Activity implements ViewSwitcher.ViewFa
 		super.onConfigurationChanged(newConfig);
 	}
 	
+	// mp is static, so it is released here; otherwise it would outlive the activity that made it.
+	@Override
+	protected void onDestroy(){
+		if(mp!=null){
+		  mp.release();
+		  mp=null;
+		}
+		super.onDestroy();
+	}
+	
 	/**
 	 * Back runs evaluaBack instead of the system's handling and returns true; every other key,
 	 * volume included, is left to the system.
@@ -725,11 +735,11 @@ public class Ocbotonera2Activity extends Activity implements ViewSwitcher.ViewFa
 	   mp.reset();
 	   try {
      	  
-       
+       AssetFileDescriptor afd;
        switch(nBoton){          
            case 0:
         	   
-        	   AssetFileDescriptor afd = res.openRawResourceFd(R.raw.s1);
+        	   afd = res.openRawResourceFd(R.raw.s1);
         	   // A raw resource is stored inside the APK, so its descriptor refers to the whole
         	   // package file. The start offset and length limit playback to this one sound;
         	   // passing only the descriptor would read from the beginning of the package.
@@ -875,6 +885,8 @@ public class Ocbotonera2Activity extends Activity implements ViewSwitcher.ViewFa
                return;
            
        }
+       // The player holds its own copy of the descriptor once setDataSource returns.
+       afd.close();
        
       
        
@@ -987,6 +999,7 @@ public class Ocbotonera2Activity extends Activity implements ViewSwitcher.ViewFa
 			   }
 	
 			   fos.close();
+			   fis.close();
 	 	   } catch (IOException io) {
 	 		   io.printStackTrace();
 	 	   }
@@ -999,7 +1012,7 @@ public class Ocbotonera2Activity extends Activity implements ViewSwitcher.ViewFa
 	 	   values.put(MediaStore.MediaColumns.DATA, newSoundFile.getAbsolutePath());
 	 	   
 	 	 values.put(MediaStore.MediaColumns.TITLE, aTextoBoton[nBoton]);
-	 	   values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/oog");
+	 	   values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/ogg");
 	 	   // The size is read after the copy, so it reflects the bytes written to the card.
 	 	   values.put(MediaStore.MediaColumns.SIZE, newSoundFile.length());
 	 	   values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
