@@ -361,7 +361,7 @@ public class Ocbotonera2Activity extends Activity implements ViewSwitcher.ViewFa
 	        for(f=0;f<=nCantBotones-1;f++){
 	        // A final copy of the loop index, so each listener keeps its own button number; f
 	        // itself keeps changing.
-	        final int zz = f; //Generamos un int llamado zz, con el numero del botón pulsado
+	        final int nBoton = f; //Generamos un int llamado nBoton, con el numero del botón pulsado
 	        		spaces[f] = new TextView(this); 
 	        		lSeleccion.addView(spaces[f]);
 	               		
@@ -376,7 +376,7 @@ public class Ocbotonera2Activity extends Activity implements ViewSwitcher.ViewFa
 	        	im[f].setOnClickListener( //...y creamos el listener para los botones
                     new ImageView.OnClickListener() {
                    public void onClick(View v) {
-                   onButtonClicked(zz); //Pasamos el valor del boton pulsado al metodo onButtonClicked
+                   onButtonClicked(nBoton); //Pasamos el valor del boton pulsado al metodo onButtonClicked
                     }
                     }
             );
@@ -391,7 +391,7 @@ public class Ocbotonera2Activity extends Activity implements ViewSwitcher.ViewFa
 	        	textoBoton[f].setOnClickListener( //...y creamos el listener para los botones
                     new TextView.OnClickListener() {
                    public void onClick(View v) {
-                   onButtonClicked(zz); //Pasamos el valor del boton pulsado al metodo onButtonClicked
+                   onButtonClicked(nBoton); //Pasamos el valor del boton pulsado al metodo onButtonClicked
                     }
                     }
             );
@@ -402,7 +402,7 @@ public class Ocbotonera2Activity extends Activity implements ViewSwitcher.ViewFa
 	        	imRingTone[f].setOnClickListener( //...y creamos el listener para los botones
                     new ImageView.OnClickListener() {
                    public void onClick(View v) {
-                   onRingTextButtonClicked(zz,1); //Pasamos el valor del boton pulsado al metodo onRingTextButtonClicked
+                   onRingTextButtonClicked(nBoton,1); //Pasamos el valor del boton pulsado al metodo onRingTextButtonClicked
                     }
                     }
             );
@@ -413,7 +413,7 @@ public class Ocbotonera2Activity extends Activity implements ViewSwitcher.ViewFa
 	        	imTextTone[f].setOnClickListener( //...y creamos el listener para los botones
 	                    new ImageView.OnClickListener() {
 	                   public void onClick(View v) {
-	                   onRingTextButtonClicked(zz,2); //Pasamos el valor del boton pulsado al metodo onRingTextButtonClicked
+	                   onRingTextButtonClicked(nBoton,2); //Pasamos el valor del boton pulsado al metodo onRingTextButtonClicked
 	                    }
 	                    }
 	            );
