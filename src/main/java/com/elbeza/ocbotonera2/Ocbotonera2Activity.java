@@ -402,7 +402,7 @@ public class Ocbotonera2Activity extends Activity implements ViewSwitcher.ViewFa
 	        	imRingTone[f].setOnClickListener( //...y creamos el listener para los botones
                     new ImageView.OnClickListener() {
                    public void onClick(View v) {
-                   onRingTextButtonClicked(nBoton,1); //Pasamos el valor del boton pulsado al metodo onRingTextButtonClicked
+                   onRingTextButtonClicked(nBoton,RingtoneManager.TYPE_RINGTONE); //Pasamos el valor del boton pulsado al metodo onRingTextButtonClicked
                     }
                     }
             );
@@ -413,7 +413,7 @@ public class Ocbotonera2Activity extends Activity implements ViewSwitcher.ViewFa
 	        	imTextTone[f].setOnClickListener( //...y creamos el listener para los botones
 	                    new ImageView.OnClickListener() {
 	                   public void onClick(View v) {
-	                   onRingTextButtonClicked(nBoton,2); //Pasamos el valor del boton pulsado al metodo onRingTextButtonClicked
+	                   onRingTextButtonClicked(nBoton,RingtoneManager.TYPE_NOTIFICATION); //Pasamos el valor del boton pulsado al metodo onRingTextButtonClicked
 	                    }
 	                    }
 	            );
@@ -903,13 +903,14 @@ public class Ocbotonera2Activity extends Activity implements ViewSwitcher.ViewFa
   
   
   /**
-   * tipo 1 sets the sound as the default ringtone; any other value sets it as the notification
-   * sound. nBoton also indexes aTextoBoton, so it must be 0..25 before the dialog is built.
+   * tipo RingtoneManager.TYPE_RINGTONE sets the sound as the default ringtone; any other value
+   * sets it as the notification sound. nBoton also indexes aTextoBoton, so it must be 0..25 before
+   * the dialog is built.
    */
   public void onRingTextButtonClicked(int nBoton, int tipo) {
 	   AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 	   
-	   if(tipo==1) {
+	   if(tipo==RingtoneManager.TYPE_RINGTONE) {
 	     alertDialog.setTitle("Tono de llamada");
 	   alertDialog.setIcon(R.drawable.ringtone);
 	   alertDialog.setMessage("Configurar como tono de llamada a '" + aTextoBoton[nBoton] + "' ?");
@@ -932,7 +933,7 @@ public class Ocbotonera2Activity extends Activity implements ViewSwitcher.ViewFa
 	 	   File newSoundFile;
 	 	   // Each role writes to its own fixed file name, so choosing a new sound overwrites the
 	 	   // previous copy for that role.
-	 	   if(tipo==1) {
+	 	   if(tipo==RingtoneManager.TYPE_RINGTONE) {
 	 	     newSoundFile = new File(Environment.getExternalStorageDirectory() + "/ocringtone/","myringtone.oog");
 	 	   } else {
 	 		 newSoundFile = new File(Environment.getExternalStorageDirectory() + "/ocringtone/","mytexttone.oog");   
@@ -1018,7 +1019,7 @@ public class Ocbotonera2Activity extends Activity implements ViewSwitcher.ViewFa
 	 	   values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
 	 	   
 	 	  // Exactly one role flag is true, so the file is listed only under that role.
-	 	  if(tipo==1) {
+	 	  if(tipo==RingtoneManager.TYPE_RINGTONE) {
 		   	   values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 		   	   values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
 		   	   values.put(MediaStore.Audio.Media.IS_ALARM, false);
