@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
@@ -974,8 +973,7 @@ public class Ocbotonera2Activity extends Activity implements ViewSwitcher.ViewFa
 	 	   }
 	 	   
 	 	   
-	 	   Context context = Ocbotonera2Activity.this.getApplicationContext(); 
-	 	   ContentResolver mCr = context.getContentResolver();
+	 	   ContentResolver mCr = getApplicationContext().getContentResolver();
 	 	   
 	 	  AssetFileDescriptor soundFile = null;
 	 	   
